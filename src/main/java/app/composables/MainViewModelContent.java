@@ -1,0 +1,69 @@
+package app.composables;
+
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.j_2;
+import androidx.lifecycle.q0_2;
+
+import g9.w_2;
+
+import j0.k_2;
+import j0.m_2;
+
+import s9.p_2;
+
+import t9.n_2;
+import t9.o_2;
+
+import viewmodel.MainViewModel;
+
+/* compiled from: MainActivityComposables.kt */
+final class MainViewModelContent extends o_2 implements p_2<k_2, Integer, w_2> {
+    /**
+     * Gets a MainViewModel from the current owner and shows wallpaperList with it.
+     */
+    public static final MainViewModelContent instance = new MainViewModelContent();
+
+    MainViewModelContent() {
+        super(2);
+    }
+
+    @Override // s9.p_2
+    public w_2 j0(k_2 composer, Integer changed) {
+        render(composer, changed.intValue());
+        return w_2.a;
+    }
+
+    public final void render(k_2 composer, int changed) {
+        if ((changed & 11) == 2 && composer.r()) {
+            composer.A();
+        } else {
+            if (m_2.O()) {
+                m_2.Z(-1347157712, changed, -1, "com.example.clockwallpaperapps.ui.composables.ComposableSingletons$MainActivityComposablesKt.lambda-5.<anonymous> (MainActivityComposables.kt:465)");
+            }
+            composer.e(1729797275);
+            // A null owner ends in the IllegalStateException below rather than a default view
+            // model.
+            q0_2 owner = j3.a_2.a_5.a(composer, 6);
+            if (owner != null) {
+                i3.a_2 extras;
+                // Owners that are j_2 supply their own extras. Any other owner gets the fixed
+                // i3.a_2.a_3.b value.
+                if (owner instanceof j_2) {
+                    extras = ((j_2) owner).h();
+                    n_2.f(extras, "{\n        viewModelStore\u2026ModelCreationExtras\n    }");
+                } else {
+                    extras = i3.a_2.a_3.b;
+                }
+                j0_2 viewModel = j3.b_2.b(MainViewModel.class, owner, null, null, extras, composer, 36936, 0);
+                // Balances the e(1729797275) call above; it runs only on the non-null owner path.
+                composer.K();
+                MainActivityComposablesKt.wallpaperList(null, (MainViewModel) viewModel, null, composer, 64, 5);
+                if (m_2.O()) {
+                    m_2.Y();
+                }
+            } else {
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.composables;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Context callback with no effect beyond rejecting null. It is passed to WallpaperSettings as the
+ * fourth argument.
+ */
+final class WallpaperChipContextLambdaOne extends Lambda implements Function1<Context, Unit> {
+
+    public static final WallpaperChipContextLambdaOne INSTANCE = new WallpaperChipContextLambdaOne();
+
+    WallpaperChipContextLambdaOne() {
+        super(1);
+    }
+
+    public Unit invoke(Context context) {
+        consumeContext(context);
+        return Unit.INSTANCE;
+    }
+
+    public final void consumeContext(Context context) {
+        // A null context throws here.
+        Intrinsics.checkNotNullParameter(context, "it");
+    }
+}

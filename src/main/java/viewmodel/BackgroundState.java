@@ -1,0 +1,147 @@
+package viewmodel;
+
+import android.graphics.Bitmap;
+
+import j0.v0_2;
+import j0.z1_2;
+
+import t9.n_2;
+
+/**
+ * Base for background states. Title and enabled are v0_2 holders, and title cannot be reassigned
+ * after construction.
+ */
+public abstract class BackgroundState {
+    private final v0_2<String> title;
+    private v0_2<Boolean> enabled;
+
+    private BackgroundState(v0_2<String> title, v0_2<Boolean> enabled) {
+        this.title = title;
+        this.enabled = enabled;
+    }
+
+    /**
+     * The marker argument is ignored. It only gives this overload its own signature.
+     */
+    public BackgroundState(v0_2 title, v0_2 enabled, t9.g_2 marker) {
+        this(title, enabled);
+    }
+
+    public final v0_2<String> getTitle() {
+        return this.title;
+    }
+
+    public final v0_2<Boolean> isEnabled() {
+        return this.enabled;
+    }
+
+    // Bits set in mask select the default value for the matching parameter.
+    public BackgroundState(v0_2 title, v0_2 enabled, int mask, t9.g_2 marker) {
+        // Mask 3, which every subclass shown passes, replaces both arguments: title gets a
+        // z1_2.e(null, ...) holder and enabled a z1_2.e(Boolean.FALSE, ...) holder. Mask 1 or 2
+        // replaces only one.
+        this(
+                (mask & 1) != 0 ? z1_2.e(null, null, 2, null) : title,
+                (mask & 2) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : enabled,
+                null
+        );
+    }
+
+    /**
+     * Its default holders are made once when the class initializes, so every user of INSTANCE
+     * shares the same title and enabled holders.
+     */
+    public static final class Hidden extends BackgroundState {
+        public static final Hidden INSTANCE;
+
+        static {
+            Hidden instance = new Hidden();
+            INSTANCE = instance;
+        }
+
+        private Hidden() {
+            super(null, null, 3, null);
+        }
+    }
+
+    public static final class ShowingFilterBackground extends BackgroundState {
+        private Bitmap bitmapWithEffect;
+        private boolean isBitmapGrayscale;
+
+        public ShowingFilterBackground(Bitmap bitmapWithEffect, boolean isBitmapGrayscale) {
+            // Unlike the singletons, each instance gets its own fresh default holders.
+            super(null, null, 3, null);
+            this.bitmapWithEffect = bitmapWithEffect;
+            this.isBitmapGrayscale = isBitmapGrayscale;
+        }
+
+        public final Bitmap getBitmapWithEffect() {
+            return this.bitmapWithEffect;
+        }
+
+        public final boolean isBitmapGrayscale() {
+            return this.isBitmapGrayscale;
+        }
+
+        /**
+         * Changing the bitmap changes equals and hashCode, so do not call this while the object
+         * sits in a hashed collection.
+         */
+        public final void setBitmapWithEffect(Bitmap bitmapWithEffect) {
+            this.bitmapWithEffect = bitmapWithEffect;
+        }
+
+        /**
+         * Compares only the bitmap and the grayscale flag. Title and enabled are ignored.
+         */
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else {
+                if (!(other instanceof ShowingFilterBackground)) {
+                    return false;
+                } else {
+                    ShowingFilterBackground that = (ShowingFilterBackground) other;
+                    if (!n_2.c(this.bitmapWithEffect, that.bitmapWithEffect)) {
+                        return false;
+                    } else {
+                        return this.isBitmapGrayscale == that.isBitmapGrayscale;
+                    }
+                }
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            // A null bitmap hashes as 0.
+            int bitmapHash = this.bitmapWithEffect == null ? 0 : this.bitmapWithEffect.hashCode();
+            int result = bitmapHash * 31;
+            boolean grayscale = this.isBitmapGrayscale;
+            int grayscaleHash = grayscale ? 1 : 0;
+            if (grayscale) {
+                grayscaleHash = 1;
+            }
+
+            return result + grayscaleHash;
+        }
+
+        @Override
+        public String toString() {
+            return "ShowingFilterBackground(bitmapWithEffect=" + this.bitmapWithEffect + ", isBitmapGrayscale=" + this.isBitmapGrayscale + ')';
+        }
+    }
+
+    public static final class Idle extends BackgroundState {
+        public static final Idle INSTANCE;
+
+        static {
+            Idle instance = new Idle();
+            INSTANCE = instance;
+        }
+
+        private Idle() {
+            super(null, null, 3, null);
+        }
+    }
+}

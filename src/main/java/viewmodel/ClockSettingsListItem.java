@@ -1,0 +1,73 @@
+package viewmodel;
+
+import t9.n_2;
+
+/**
+ * Equality and hashCode cover all three fields, and there are no setters.
+ */
+public final class ClockSettingsListItem {
+    private String icon;
+    private String iconSelected;
+    private boolean isSelected;
+
+    public ClockSettingsListItem(String icon, String iconSelected, boolean isSelected) {
+        n_2.g(icon, "icon");
+        n_2.g(iconSelected, "iconSelected");
+        this.icon = icon;
+        this.iconSelected = iconSelected;
+        this.isSelected = isSelected;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getIconSelected() {
+        return this.iconSelected;
+    }
+
+    public final boolean isSelected() {
+        return this.isSelected;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            if (!(other instanceof ClockSettingsListItem)) {
+                return false;
+            } else {
+                ClockSettingsListItem that = (ClockSettingsListItem) other;
+                if (!n_2.c(this.icon, that.icon)) {
+                    return false;
+                } else if (!n_2.c(this.iconSelected, that.iconSelected)) {
+                    return false;
+                } else {
+                    return this.isSelected == that.isSelected;
+                }
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Dereferences icon and iconSelected, so neither may be null here.
+        int iconHash = this.icon.hashCode();
+        // For example, icon "a" (97), iconSelected "b" (98) and selected true give (97*31+98)*31+1
+        // = 96256.
+        int result = (iconHash * 31 + this.iconSelected.hashCode()) * 31;
+        boolean selected = this.isSelected;
+        int selectedHash = selected ? 1 : 0;
+        if (selectedHash != 0) {
+            selectedHash = 1;
+        }
+
+        return result + selectedHash;
+    }
+
+    @Override
+    public String toString() {
+        return "ClockSettingsListItem(icon=" + this.icon + ", iconSelected=" + this.iconSelected + ", isSelected=" + this.isSelected + ')';
+    }
+}
