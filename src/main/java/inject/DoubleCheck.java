@@ -1,21 +1,21 @@
 package inject;
 
-import inject.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Caches the first value its delegate returns and hands back that same value on every later get().
  */
-public final class DoubleCheck<T> implements f9.a_2<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
     private static final Object UNINITIALIZED = new Object();
-    private volatile f9.a_2<T> delegate;
+    private volatile javax.inject.Provider<T> delegate;
     private volatile Object instance = UNINITIALIZED;
 
-    private DoubleCheck(f9.a_2<T> delegate) {
+    private DoubleCheck(javax.inject.Provider<T> delegate) {
         this.delegate = delegate;
     }
 
-    public static <P extends f9.a_2<T>, T> f9.a_2<T> of(P delegate) {
-        d_2.b(delegate);
+    public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> of(P delegate) {
+        Preconditions.checkNotNull(delegate);
         // Wrapping a DoubleCheck again would only add a second lock around the same cached value,
         // so it is returned unchanged.
         if (delegate instanceof DoubleCheck) {

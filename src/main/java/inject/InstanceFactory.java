@@ -1,6 +1,6 @@
 package inject;
 
-import inject.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Hands back the one reference given to of() on every get(), never a new object.
@@ -17,7 +17,7 @@ public final class InstanceFactory<T> implements Provider<T> {
     }
 
     public static <T> Provider<T> of(T instance) {
-        return new InstanceFactory<>(d_2.c(instance, "instance cannot be null"));
+        return new InstanceFactory<>(Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package inject;
 
 /**
- * Adds no members to f9.a_2. InstanceFactory is one implementation.
+ * Adds no members to javax.inject.Provider. InstanceFactory is one implementation.
  */
-public interface Provider<T> extends f9.a_2<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

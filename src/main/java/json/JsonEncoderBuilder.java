@@ -1,10 +1,15 @@
 package json;
 
-import c8.a_2;
-import c8.f_2;
-import c8.g_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-import json.e_2;
+import json.JsonEncoderContext;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -18,43 +23,43 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Each adapter call builds a new e_2 from the current maps, indent flag and fallback.
+ * Each adapter call builds a new JsonEncoderContext from the current maps, indent flag and fallback.
  * Registrations made after newAdapter() still reach later calls.
  */
-public final class JsonEncoderBuilder implements d8.b_2<JsonEncoderBuilder> {
-    private final Map<Class<?>, c8.d_2<?>> encoders = new HashMap<>();
-    private final Map<Class<?>, f_2<?>> writerEncoders = new HashMap<>();
+public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilder> {
+    private final Map<Class<?>, ObjectEncoder<?>> encoders = new HashMap<>();
+    private final Map<Class<?>, ValueEncoder<?>> writerEncoders = new HashMap<>();
     /**
      * defaultEncoder is static, so it is set before this instance field even though it is declared
      * below.
      */
-    private c8.d_2<Object> fallbackEncoder = defaultEncoder;
+    private ObjectEncoder<Object> fallbackEncoder = defaultEncoder;
     private boolean indent = false;
 
     // Used for any type that has no registered encoder.
-    private static final c8.d_2<Object> defaultEncoder =
+    private static final ObjectEncoder<Object> defaultEncoder =
             (obj, json) -> throwNoEncoder(obj, json);
 
-    private static void throwNoEncoder(Object value, c8.e_2 json) {
+    private static void throwNoEncoder(Object value, ObjectEncoderContext json) {
         // A null value fails on getClass() with a NullPointerException instead of this message.
-        throw new c8.b_2("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 
-    private static final f_2<String>stringEncoder = (obj, json) -> writeString(obj, json);
+    private static final ValueEncoder<String>stringEncoder = (obj, json) -> writeString(obj, json);
 
-    private static void writeString(String value, g_2 json) throws IOException {
-        json.b(value);
+    private static void writeString(String value, ValueEncoderContext json) throws IOException {
+        json.add(value);
     }
 
-    private static final f_2<Boolean>booleanEncoder = (obj, json) -> writeBoolean(obj, json);
+    private static final ValueEncoder<Boolean>booleanEncoder = (obj, json) -> writeBoolean(obj, json);
 
-    private static void writeBoolean(Boolean value, g_2 json) throws IOException {
-        json.c(value);
+    private static void writeBoolean(Boolean value, ValueEncoderContext json) throws IOException {
+        json.add(value);
     }
 
     private static final DateEncoder dateEncoder = new DateEncoder();
 
-    private final static class DateEncoder implements f_2<Date> {
+    private final static class DateEncoder implements ValueEncoder<Date> {
         /**
          * 'Z' is a literal character here, so the zone must be UTC for the suffix to be correct.
          * For example, new Date(0) becomes "1970-01-01T00:00:00.000Z". This one formatter is
@@ -67,35 +72,35 @@ public final class JsonEncoderBuilder implements d8.b_2<JsonEncoderBuilder> {
         }
 
         @Override
-        public void a(Date date, g_2 json) throws IOException {
-            json.b(ISO_FORMAT.format(date));
+        public void encode(Date date, ValueEncoderContext json) throws IOException {
+            json.add(ISO_FORMAT.format(date));
         }
     }
 
     public JsonEncoderBuilder() {
         // Defaults for String, Boolean and Date. A later registration for the same class replaces
         // them.
-        registerSimpleEncoder(String.class, stringEncoder);
-        registerSimpleEncoder(Boolean.class, booleanEncoder);
-        registerSimpleEncoder(Date.class, dateEncoder);
+        registerEncoder(String.class, stringEncoder);
+        registerEncoder(Boolean.class, booleanEncoder);
+        registerEncoder(Date.class, dateEncoder);
     }
 
-    public a_2 newAdapter() {
-        return new a_2() {
+    public DataEncoder newAdapter() {
+        return new DataEncoder() {
             @Override
-            public void a(Object obj, Writer writer) throws IOException {
-                e_2 json = new e_2(writer, encoders, writerEncoders, fallbackEncoder, indent);
-                json.i(obj, false);
-                json.r();
+            public void encode(Object obj, Writer writer) throws IOException {
+                JsonEncoderContext json = new JsonEncoderContext(writer, encoders, writerEncoders, fallbackEncoder, indent);
+                json.writeValue(obj, false);
+                json.flush();
             }
 
             @Override
-            public String b(Object obj) {
+            public String encode(Object obj) {
                 StringWriter stringWriter = new StringWriter();
                 // StringWriter itself does not throw, so only an encoder's IOException lands here.
                 // Whatever was written before it is returned.
                 try {
-                    a(obj, stringWriter);
+                    encode(obj, stringWriter);
                 } catch (IOException ignore) {
 
                 }
@@ -106,8 +111,8 @@ public final class JsonEncoderBuilder implements d8.b_2<JsonEncoderBuilder> {
         };
     }
 
-    public JsonEncoderBuilder install(d8.a_2 configurator) {
-        configurator.a(this);
+    public JsonEncoderBuilder install(Configurator configurator) {
+        configurator.configure(this);
         return this;
     }
 
@@ -117,7 +122,7 @@ public final class JsonEncoderBuilder implements d8.b_2<JsonEncoderBuilder> {
     }
 
     @Override
-    public <T> JsonEncoderBuilder a(Class<T> clazz, c8.d_2<? super T> encoder) {
+    public <T> JsonEncoderBuilder registerEncoder(Class<T> clazz, ObjectEncoder<? super T> encoder) {
         // The two maps never hold the same class. Registering in one removes the class from the
         // other, so the last registration wins.
         encoders.put(clazz, encoder);
@@ -125,7 +130,7 @@ public final class JsonEncoderBuilder implements d8.b_2<JsonEncoderBuilder> {
         return this;
     }
 
-    public <T> JsonEncoderBuilder registerSimpleEncoder(Class<T> clazz, f_2<? super T> encoder) {
+    public <T> JsonEncoderBuilder registerEncoder(Class<T> clazz, ValueEncoder<? super T> encoder) {
         writerEncoders.put(clazz, encoder);
         encoders.remove(clazz);
         return this;

@@ -2,20 +2,21 @@ package viewmodel;
 
 import android.graphics.Bitmap;
 
-import j0.v0_2;
-import j0.z1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import t9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Base for background states. Title and enabled are v0_2 holders, and title cannot be reassigned
+ * Base for background states. Title and enabled are MutableState holders, and title cannot be reassigned
  * after construction.
  */
 public abstract class BackgroundState {
-    private final v0_2<String> title;
-    private v0_2<Boolean> enabled;
+    private final MutableState<String> title;
+    private MutableState<Boolean> enabled;
 
-    private BackgroundState(v0_2<String> title, v0_2<Boolean> enabled) {
+    private BackgroundState(MutableState<String> title, MutableState<Boolean> enabled) {
         this.title = title;
         this.enabled = enabled;
     }
@@ -23,26 +24,26 @@ public abstract class BackgroundState {
     /**
      * The marker argument is ignored. It only gives this overload its own signature.
      */
-    public BackgroundState(v0_2 title, v0_2 enabled, t9.g_2 marker) {
+    public BackgroundState(MutableState title, MutableState enabled, DefaultConstructorMarker marker) {
         this(title, enabled);
     }
 
-    public final v0_2<String> getTitle() {
+    public final MutableState<String> getTitle() {
         return this.title;
     }
 
-    public final v0_2<Boolean> isEnabled() {
+    public final MutableState<Boolean> isEnabled() {
         return this.enabled;
     }
 
     // Bits set in mask select the default value for the matching parameter.
-    public BackgroundState(v0_2 title, v0_2 enabled, int mask, t9.g_2 marker) {
+    public BackgroundState(MutableState title, MutableState enabled, int mask, DefaultConstructorMarker marker) {
         // Mask 3, which every subclass shown passes, replaces both arguments: title gets a
-        // z1_2.e(null, ...) holder and enabled a z1_2.e(Boolean.FALSE, ...) holder. Mask 1 or 2
+        // mutableStateOf(null) holder and enabled a mutableStateOf(FALSE) holder. Mask 1 or 2
         // replaces only one.
         this(
-                (mask & 1) != 0 ? z1_2.e(null, null, 2, null) : title,
-                (mask & 2) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : enabled,
+                (mask & 1) != 0 ? SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()) : title,
+                (mask & 2) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : enabled,
                 null
         );
     }
@@ -103,7 +104,7 @@ public abstract class BackgroundState {
                     return false;
                 } else {
                     ShowingFilterBackground that = (ShowingFilterBackground) other;
-                    if (!n_2.c(this.bitmapWithEffect, that.bitmapWithEffect)) {
+                    if (!Intrinsics.areEqual(this.bitmapWithEffect, that.bitmapWithEffect)) {
                         return false;
                     } else {
                         return this.isBitmapGrayscale == that.isBitmapGrayscale;

@@ -12,7 +12,7 @@ public abstract class ClockAction {
      * The marker argument is unused. It only keeps this overload's signature apart from the
      * no-argument one.
      */
-    public ClockAction(t9.g_2 marker) {
+    public ClockAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

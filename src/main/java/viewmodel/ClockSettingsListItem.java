@@ -1,6 +1,6 @@
 package viewmodel;
 
-import t9.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode cover all three fields, and there are no setters.
@@ -11,8 +11,8 @@ public final class ClockSettingsListItem {
     private boolean isSelected;
 
     public ClockSettingsListItem(String icon, String iconSelected, boolean isSelected) {
-        n_2.g(icon, "icon");
-        n_2.g(iconSelected, "iconSelected");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(iconSelected, "iconSelected");
         this.icon = icon;
         this.iconSelected = iconSelected;
         this.isSelected = isSelected;
@@ -39,9 +39,9 @@ public final class ClockSettingsListItem {
                 return false;
             } else {
                 ClockSettingsListItem that = (ClockSettingsListItem) other;
-                if (!n_2.c(this.icon, that.icon)) {
+                if (!Intrinsics.areEqual(this.icon, that.icon)) {
                     return false;
-                } else if (!n_2.c(this.iconSelected, that.iconSelected)) {
+                } else if (!Intrinsics.areEqual(this.iconSelected, that.iconSelected)) {
                     return false;
                 } else {
                     return this.isSelected == that.isSelected;

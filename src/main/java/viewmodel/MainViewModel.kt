@@ -13,15 +13,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.PermissionHelper
 import app.ads.AdManager
 import app.ads.AddMorePhotosItem
 import app.ads.AdPlaceholderItem
 import app.ads.MainListItem
-import app.ads.PhotoPicker
 import app.ads.UriWallpaper
 import app.ads.Wallpaper
 import app.ads.WallpaperItem
-import ca.e1_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -34,20 +33,21 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltalio.clockwallpaperapps.BaseApplication
 import com.meltalio.clockwallpaperapps.MainActivity
 import com.meltalio.clockwallpaperlockscreen.R
-import util.AppLaunchTracker
+import tracking.AppLaunchTracker
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Holds the wallpaper list and a MainViewState flow that starts as Hidden.
+ * Holds the wallpaper list and a BackgroundState flow that starts as Hidden.
  */
 class MainViewModel(private val application: BaseApplication) : ViewModel() {
 
-    private val state = MutableStateFlow<MainViewState>(MainViewState.Hidden)
+    private val state = MutableStateFlow<BackgroundState>(BackgroundState.Hidden.INSTANCE)
     val stateFlow = state.asStateFlow()
 
     private val wallpapers = mutableStateListOf<MainListItem>()
@@ -84,14 +84,14 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
         // Returns the same instance, so the StateFlow emits nothing, and observers must read
         // enabled directly.
         state.update {
-            it.enabled.value = false
+            it.isEnabled.value = false
             it
         }
     }
 
     private fun showLoading() {
         state.update {
-            it.enabled.value = true
+            it.isEnabled.value = true
             it
         }
     }
@@ -118,18 +118,18 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
         AppLaunchTracker.track(context)
 
         val fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun b() {
-                super.b()
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
                 AdManager.setInterstitialAd(null)
                 // State is set in Hidden state.
-                state.value = MainViewState.Hidden
+                state.value = BackgroundState.Hidden.INSTANCE
             }
 
-            override fun c(adError: AdError) {
-                super.c(adError)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 AdManager.setInterstitialAd(null)
                 // State is set in Hidden state.
-                state.value = MainViewState.Hidden
+                state.value = BackgroundState.Hidden.INSTANCE
             }
         }
 
@@ -139,7 +139,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
         // If the ad isn't shown, set the Hidden state right away.
         if (!isAdShowing) {
             // State is set in Hidden state.
-            state.value = MainViewState.Hidden
+            state.value = BackgroundState.Hidden.INSTANCE
         }
     }
 
@@ -158,7 +158,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
             }
             is AddMorePhotosItem -> {
                 AdManager.loadInterstitialAd()
-                (context as? MainActivity)?.let { PhotoPicker.openPicker(it) }
+                (context as? MainActivity)?.let { PermissionHelper.openPicker(it) }
             }
         }
     }
@@ -168,7 +168,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
      * or lateinit access throws. For example, x=200, y=150 gives offsets (20, 50).
      */
     fun updateFilterOffsetXY(x: Float, y: Float) {
-        (state.value as MainViewState.ShowingFilterBackground).bitmapWithEffect = AppLaunchTracker.applyEffect(
+        (state.value as BackgroundState.ShowingFilterBackground).bitmapWithEffect = AppLaunchTracker.applyEffect(
             originalBitmap, x.toInt() - 180, y.toInt() - 100
         )
     }
@@ -177,7 +177,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
      * Axes are swapped. For example, x=200, y=150 gives offsets (-30, 100).
      */
     fun updateFilterOffsetYX(x: Float, y: Float) {
-        (state.value as MainViewState.ShowingFilterBackground).bitmapWithEffect = AppLaunchTracker.applyEffect(
+        (state.value as BackgroundState.ShowingFilterBackground).bitmapWithEffect = AppLaunchTracker.applyEffect(
             originalBitmap, y.toInt() - 180, x.toInt() - 100
         )
     }
@@ -195,46 +195,45 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
         Glide.with(application)
             .asBitmap()
             .load(Uri.parse(imageUri))
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .Q(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .override(720, 1280)
-            .j0(object : RequestListener<Bitmap> {
-                override fun n(
-                    resource: Bitmap?,
-                    model: Any?,
+            .listener(object : RequestListener<Bitmap> {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // originalBitmap must be set before the state changes, because the offset
                     // updates read it.
-                    originalBitmap = resource!!
+                    originalBitmap = resource
                     hideLoading()
                     // State is set in ShowingFilterBackground state.
-                    state.value = MainViewState.ShowingFilterBackground(originalBitmap, selectedWallpaper.isGrayscale)
+                    state.value = BackgroundState.ShowingFilterBackground(originalBitmap, selectedWallpaper.isGrayscale)
                     // Returning false leaves the request's normal target handling in place.
                     return false
                 }
 
-                override fun f(
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // When e or its f() result is null, no error is shown and loading is only
-                    // hidden.
-                    e?.f()?.let { handleError(it) }
+                    // When e is null, no error is shown and loading is only hidden.
+                    e?.let { handleError(it) }
                     hideLoading()
                     return false
                 }
             })
-            .o0()
+            .submit()
     }
 
     fun saveBackgroundToStorage() {
         // Runs in viewModelScope, so the save is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(e1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val storageState = Environment.getExternalStorageState()
                 if (Environment.MEDIA_MOUNTED == storageState) {
@@ -251,12 +250,12 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
                     // exception is thrown.
                     FileOutputStream(backgroundFile).use { out ->
                         val backgroundBitmap =
-                            (state.value as MainViewState.ShowingFilterBackground).bitmapWithEffect
+                            (state.value as BackgroundState.ShowingFilterBackground).bitmapWithEffect
 
                         backgroundBitmap?.compress(Bitmap.CompressFormat.JPEG, 85, out)
                     }
                     // Idle is set only after the stream closes without an exception.
-                    state.value = MainViewState.Idle
+                    state.value = BackgroundState.Idle.INSTANCE
                 } else {
                     throw Exception("Media not mounted!")
                 }
@@ -273,7 +272,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
          */
         val FACTORY: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> b(modelClass: Class<T>, extras: CreationExtras): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 val application =
                     checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
                 extras.createSavedStateHandle()

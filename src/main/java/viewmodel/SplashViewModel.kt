@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * continue, Dismiss after Continue is clicked, and Start again after reset().
  */
 class SplashViewModel : ViewModel() {
-    private val mutableState = MutableStateFlow<ClockAction>(ClockAction.Start)
+    private val mutableState = MutableStateFlow<ClockAction>(ClockAction.Start.INSTANCE)
     val uiState = mutableState.asStateFlow()
 
     private var adStartTime: Long = 0
@@ -36,7 +36,7 @@ class SplashViewModel : ViewModel() {
     }
 
     fun onContinueClicked(activity: Activity?) {
-        mutableState.value =  ClockAction.Dismiss
+        mutableState.value =  ClockAction.Dismiss.INSTANCE
         Log.d("AppDebug", "onContinueButtonClick: CLICKED should Show Ad")
         val myApplication = activity?.application as? BaseApplication
         myApplication?.let {
@@ -67,7 +67,7 @@ class SplashViewModel : ViewModel() {
         // Load time is measured from SDK initialization, not from when startLoadingAds ran.
         viewModel.adStartTime = System.currentTimeMillis()
         Log.d("AppDebug", "startLoading Ads")
-        AdManager.instance.loadNativeAds(activity, object : AdManager.AdCallback {
+        AdManager.loadNativeAds(activity, object : AdManager.AdCallback {
             override fun onAdFinished() {
                 Log.d(
                     "AppDebug",
@@ -89,7 +89,7 @@ class SplashViewModel : ViewModel() {
         Log.d("AppDebug", "proceedAfterAdsLoadingDone: Time Loading Ads is ${adLoadingTime / 1000.0}")
         if (adLoadingTime >= 5000L) { // 5 seconds
             Log.d("AppDebug", "proceedAfterAdsLoadingDone: Time loading ads is greater then LOTTIE_ANIMATION_LENGTH")
-            mutableState.value = ClockAction.Reset
+            mutableState.value = ClockAction.Reset.INSTANCE
         } else {
             Log.d("AppDebug", "proceedAfterAdsLoadingDone: Time loading ads is smaller then LOTTIE_ANIMATION_LENGTH => wait until animation is finished and show continue button")
             // Reset never comes earlier than 5 seconds after initialization. For example, ads done
@@ -97,18 +97,18 @@ class SplashViewModel : ViewModel() {
             var adjustedPause = 5000L - adLoadingTime
             viewModelScope.launch {
                 delay(adjustedPause)
-                mutableState.value = ClockAction.Reset
+                mutableState.value = ClockAction.Reset.INSTANCE
             }
         }
     }
 
     fun reset() {
-        mutableState.value = ClockAction.Start
+        mutableState.value = ClockAction.Start.INSTANCE
     }
 
     // Begin waiting for the ads to load before allowing the user to proceed
     fun startLoadingAds(activity: Activity) {
-        mutableState.value = ClockAction.Stop
+        mutableState.value = ClockAction.Stop.INSTANCE
         // This is the fallback if ads never finish. After 10 s the state becomes Reset anyway,
         // unless onAdFinished has already cancelled this job.
         val job = viewModelScope.launch {
@@ -117,7 +117,7 @@ class SplashViewModel : ViewModel() {
                 "AppDebug",
                 "startAnimationAndLoadAds: Ads are NOT loaded until 10.0 seconds, show continue button without ads..."
             )
-            mutableState.value = ClockAction.Reset
+            mutableState.value = ClockAction.Reset.INSTANCE
         }
 
         // Init Google Ads

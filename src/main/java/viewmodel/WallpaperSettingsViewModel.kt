@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.preference.PreferenceManager
 import app.composables.openLink
-import ca.e1_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltalio.clockwallpaperapps.BaseApplication
 import com.meltalio.clockwallpaperapps.ClockWallpaperService
@@ -23,6 +23,7 @@ import com.meltalio.clockwallpaperapps.WallpaperSettingsActivity
 import com.meltalio.clockwallpaperlockscreen.R
 import com.unity3d.player.UnityPlayer
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,7 +66,7 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
             isClockSkinInRange
         )
     )
-    val uiStateFlowPublic: StateFlow<WallpaperState> = uiStateFlow.asStateFlow()
+    val uiState: StateFlow<WallpaperState> = uiStateFlow.asStateFlow()
 
     val prefs: SharedPreferences
         get() = application.getSharedPreferences(
@@ -99,8 +100,8 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
     fun maybeShowRatePrompt(context: Context) {
         // The prompt is shown at most once: the shown flag is written before the state changes,
         // and the prompt is skipped once app_rated is true.
-        if (!n3.b_2.a(context).getBoolean("is_rate_showed_key", false) && !isAppRated()) {
-            n3.b_2.a(context).edit().putBoolean("is_rate_showed_key", true)
+        if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_rate_showed_key", false) && !isAppRated()) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_rate_showed_key", true)
                 .apply()
             uiStateFlow.value = WallpaperState.WallpaperSetSuccess(false, true)
         }
@@ -201,7 +202,7 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
         )
 
         // Reactivate clock movement in Unity Player
-        viewModelScope.launch(e1_2.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             UnityPlayer.UnitySendMessage("Clock Manager", "SetMoveClockEnabled", "true")
         }
     }

@@ -1,41 +1,42 @@
 package viewmodel;
 
-import h9.q_2;
+import kotlin.collections.CollectionsKt;
 
-import j0.v0_2;
-import j0.z1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 
-import t9.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every subclass shown passes mask 1, so title is always a fresh z1_2.e(null, ...) holder and
+ * Every subclass shown passes mask 1, so title is always a fresh mutableStateOf(null) holder and
  * never a caller's value. No subclass compares title in equals.
  */
 public abstract class WallpaperState {
-    private final v0_2<String> title;
+    private final MutableState<String> title;
 
-    private WallpaperState(v0_2<String> title) {
+    private WallpaperState(MutableState<String> title) {
         this.title = title;
     }
 
     /**
      * The marker argument is ignored and only separates this overload's signature.
      */
-    public WallpaperState(v0_2 title, t9.g_2 marker) {
+    public WallpaperState(MutableState title, DefaultConstructorMarker marker) {
         this(title);
     }
 
-    public final v0_2<String> getTitle() {
+    public final MutableState<String> getTitle() {
         return this.title;
     }
 
     // Bits set in mask select the default value for the matching parameter.
-    public WallpaperState(v0_2 title, int mask, t9.g_2 marker) {
+    public WallpaperState(MutableState title, int mask, DefaultConstructorMarker marker) {
         // Only bit 1 is read here. Other mask bits have no effect.
         this(
-                (mask & 1) != 0 ? z1_2.e(null, null, 2, null) : title,
+                (mask & 1) != 0 ? SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()) : title,
                 null
         );
     }
@@ -47,21 +48,21 @@ public abstract class WallpaperState {
             // Title is always defaulted. Only the list is kept, and equality and hashCode depend
             // on it alone.
             super(null, 1, null);
-            n_2.g(clockEffectsList, "clockEffectsList");
+            Intrinsics.checkNotNullParameter(clockEffectsList, "clockEffectsList");
             this.clockEffectsList = clockEffectsList;
         }
 
         /**
-         * Bit 1 replaces the argument with q_2.k(), so the given list is ignored.
+         * Bit 1 replaces the argument with CollectionsKt.emptyList(), so the given list is ignored.
          */
-        public ShowingWallpaperClockEffects(List clockEffectsList, int mask, t9.g_2 marker) {
+        public ShowingWallpaperClockEffects(List clockEffectsList, int mask, DefaultConstructorMarker marker) {
             this(
-                    (mask & 1) != 0 ? q_2.k() : clockEffectsList
+                    (mask & 1) != 0 ? CollectionsKt.emptyList() : clockEffectsList
             );
         }
 
         public ShowingWallpaperClockEffects() {
-            // Mask 1 means the null argument is never used. The list comes from q_2.k().
+            // Mask 1 means the null argument is never used. The list comes from CollectionsKt.emptyList().
             this(null, 1, null);
         }
 
@@ -78,7 +79,7 @@ public abstract class WallpaperState {
                     return false;
                 } else {
                     ShowingWallpaperClockEffects that = (ShowingWallpaperClockEffects) other;
-                    return n_2.c(this.clockEffectsList, that.clockEffectsList);
+                    return Intrinsics.areEqual(this.clockEffectsList, that.clockEffectsList);
                 }
             }
         }
@@ -97,21 +98,21 @@ public abstract class WallpaperState {
 
     public static final class ShowingWallpaperClockTypes extends WallpaperState {
         private final List<ClockSettingsListItem> clockSkinList;
-        private final v0_2<Boolean> switchDateValue;
-        private final v0_2<Boolean> switchBackgroundValue;
-        private final v0_2<Boolean> switch24hValue;
-        private final v0_2<Boolean> is24hSwitchEnabled;
-        private final v0_2<Boolean> isBackgroundSwitchEnabled;
+        private final MutableState<Boolean> switchDateValue;
+        private final MutableState<Boolean> switchBackgroundValue;
+        private final MutableState<Boolean> switch24hValue;
+        private final MutableState<Boolean> is24hSwitchEnabled;
+        private final MutableState<Boolean> isBackgroundSwitchEnabled;
 
-        public ShowingWallpaperClockTypes(List<ClockSettingsListItem> clockSkinList, v0_2<Boolean> switchDateValue, v0_2<Boolean> switchBackgroundValue, v0_2<Boolean> switch24hValue,
-                                   v0_2<Boolean> is24hSwitchEnabled, v0_2<Boolean> isBackgroundSwitchEnabled) {
+        public ShowingWallpaperClockTypes(List<ClockSettingsListItem> clockSkinList, MutableState<Boolean> switchDateValue, MutableState<Boolean> switchBackgroundValue, MutableState<Boolean> switch24hValue,
+                                   MutableState<Boolean> is24hSwitchEnabled, MutableState<Boolean> isBackgroundSwitchEnabled) {
             super(null, 1, null);
-            n_2.g(clockSkinList, "clockSkinList");
-            n_2.g(switchDateValue, "switchDateValue");
-            n_2.g(switchBackgroundValue, "switchBackgroundValue");
-            n_2.g(switch24hValue, "switch24hValue");
-            n_2.g(is24hSwitchEnabled, "is24hSwitchEnabled");
-            n_2.g(isBackgroundSwitchEnabled, "isBackgroundSwitchEnabled");
+            Intrinsics.checkNotNullParameter(clockSkinList, "clockSkinList");
+            Intrinsics.checkNotNullParameter(switchDateValue, "switchDateValue");
+            Intrinsics.checkNotNullParameter(switchBackgroundValue, "switchBackgroundValue");
+            Intrinsics.checkNotNullParameter(switch24hValue, "switch24hValue");
+            Intrinsics.checkNotNullParameter(is24hSwitchEnabled, "is24hSwitchEnabled");
+            Intrinsics.checkNotNullParameter(isBackgroundSwitchEnabled, "isBackgroundSwitchEnabled");
             this.clockSkinList = clockSkinList;
             this.switchDateValue = switchDateValue;
             this.switchBackgroundValue = switchBackgroundValue;
@@ -120,18 +121,18 @@ public abstract class WallpaperState {
             this.isBackgroundSwitchEnabled = isBackgroundSwitchEnabled;
         }
 
-        public ShowingWallpaperClockTypes(List clockSkinList, v0_2 switchDateValue, v0_2 switchBackgroundValue, v0_2 switch24hValue, v0_2 is24hSwitchEnabled, v0_2 isBackgroundSwitchEnabled, int mask, t9.g_2 marker) {
+        public ShowingWallpaperClockTypes(List clockSkinList, MutableState switchDateValue, MutableState switchBackgroundValue, MutableState switch24hValue, MutableState is24hSwitchEnabled, MutableState isBackgroundSwitchEnabled, int mask, DefaultConstructorMarker marker) {
             // Mask bits: 1 list, 2 date, 4 background, 8 24h, 16 is24hSwitchEnabled, 32
             // isBackgroundSwitchEnabled. Each defaulted holder starts at FALSE, and the list
-            // default is q_2.k(). For example, mask 6 defaults only the date and background
+            // default is CollectionsKt.emptyList(). For example, mask 6 defaults only the date and background
             // switches.
             this(
-                    (mask & 1) != 0 ? q_2.k() : clockSkinList,
-                    (mask & 2) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : switchDateValue,
-                    (mask & 4) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : switchBackgroundValue,
-                    (mask & 8) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : switch24hValue,
-                    (mask & 16) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : is24hSwitchEnabled,
-                    (mask & 32) != 0 ? z1_2.e(Boolean.FALSE, null, 2, null) : isBackgroundSwitchEnabled
+                    (mask & 1) != 0 ? CollectionsKt.emptyList() : clockSkinList,
+                    (mask & 2) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : switchDateValue,
+                    (mask & 4) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : switchBackgroundValue,
+                    (mask & 8) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : switch24hValue,
+                    (mask & 16) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : is24hSwitchEnabled,
+                    (mask & 32) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isBackgroundSwitchEnabled
             );
         }
 
@@ -145,23 +146,23 @@ public abstract class WallpaperState {
             return this.clockSkinList;
         }
 
-        public final v0_2<Boolean> getSwitch24hValue() {
+        public final MutableState<Boolean> getSwitch24hValue() {
             return this.switch24hValue;
         }
 
-        public final v0_2<Boolean> getSwitchBackgroundValue() {
+        public final MutableState<Boolean> getSwitchBackgroundValue() {
             return this.switchBackgroundValue;
         }
 
-        public final v0_2<Boolean> getSwitchDateValue() {
+        public final MutableState<Boolean> getSwitchDateValue() {
             return this.switchDateValue;
         }
 
-        public final v0_2<Boolean> getIs24hSwitchEnabled() {
+        public final MutableState<Boolean> getIs24hSwitchEnabled() {
             return this.is24hSwitchEnabled;
         }
 
-        public final v0_2<Boolean> getIsBackgroundSwitchEnabled() {
+        public final MutableState<Boolean> getIsBackgroundSwitchEnabled() {
             return this.isBackgroundSwitchEnabled;
         }
 
@@ -174,18 +175,18 @@ public abstract class WallpaperState {
                     return false;
                 } else {
                     ShowingWallpaperClockTypes that = (ShowingWallpaperClockTypes) other;
-                    if (!n_2.c(this.clockSkinList, that.clockSkinList)) {
+                    if (!Intrinsics.areEqual(this.clockSkinList, that.clockSkinList)) {
                         return false;
-                    } else if (!n_2.c(this.switchDateValue, that.switchDateValue)) {
+                    } else if (!Intrinsics.areEqual(this.switchDateValue, that.switchDateValue)) {
                         return false;
-                    } else if (!n_2.c(this.switchBackgroundValue, that.switchBackgroundValue)) {
+                    } else if (!Intrinsics.areEqual(this.switchBackgroundValue, that.switchBackgroundValue)) {
                         return false;
-                    } else if (!n_2.c(this.switch24hValue, that.switch24hValue)) {
+                    } else if (!Intrinsics.areEqual(this.switch24hValue, that.switch24hValue)) {
                         return false;
-                    } else if (!n_2.c(this.is24hSwitchEnabled, that.is24hSwitchEnabled)) {
+                    } else if (!Intrinsics.areEqual(this.is24hSwitchEnabled, that.is24hSwitchEnabled)) {
                         return false;
                     } else {
-                        return n_2.c(this.isBackgroundSwitchEnabled, that.isBackgroundSwitchEnabled);
+                        return Intrinsics.areEqual(this.isBackgroundSwitchEnabled, that.isBackgroundSwitchEnabled);
                     }
                 }
             }
@@ -222,7 +223,7 @@ public abstract class WallpaperState {
             this.showRateDialog = showRateDialog;
         }
 
-        public WallpaperSetSuccess(boolean isAnimationPlaying, boolean showRateDialog, int mask, t9.g_2 marker) {
+        public WallpaperSetSuccess(boolean isAnimationPlaying, boolean showRateDialog, int mask, DefaultConstructorMarker marker) {
             // The defaults differ: bit 1 makes isAnimationPlaying true and bit 2 makes
             // showRateDialog false.
             this(

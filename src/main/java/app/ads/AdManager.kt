@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.meltalio.clockwallpaperapps.BaseApplication
 import com.meltalio.clockwallpaperlockscreen.R
 
-import app.tracking.AppLaunchTracker
+import tracking.AppLaunchTracker
 
 /**
  * Every member is shared app-wide, so the ad list, the rotation index and the interstitial persist
@@ -75,15 +75,15 @@ object AdManager {
         // the cast or a lookup fails. With a null root, the root's own XML layout params are not
         // applied.
         val adView = LayoutInflater.from(context).inflate(layoutId, null) as ConstraintLayout
-        val cardView = adView.findViewById<CardView>(R.id.cardView)
+        val cardView = adView.findViewById<CardView>(R.id.cardView)!!
 
         val constraintSet = ConstraintSet()
-        constraintSet.g(adView)
+        constraintSet.clone(adView)
         // The card is tied to the screen's width:height ratio through the tag from buildSizeTag.
-        constraintSet.u(cardView.id, buildSizeTag(context))
-        constraintSet.c(adView)
+        constraintSet.setDimensionRatio(cardView.id, buildSizeTag(context))
+        constraintSet.applyTo(adView)
 
-        val adViewHolder = adView.findViewById<NativeAdView>(R.id.native_ad_view)
+        val adViewHolder = adView.findViewById<NativeAdView>(R.id.native_ad_view)!!
         populateNativeAdView(adViewHolder)
 
         containerLayout.orientation = LinearLayout.VERTICAL
@@ -166,9 +166,9 @@ object AdManager {
         // Loads only when none is held. The result arrives through InterstitialLoadCallback.
         if (interstitialAd == null) {
             InterstitialAd.load(
-                BaseApplication.context,
-                BaseApplication.context.getString(R.string.interstitial_ad_id),
-                AdRequest.Builder().c(),
+                BaseApplication.companion.context,
+                BaseApplication.companion.context.getString(R.string.interstitial_ad_id),
+                AdRequest.Builder().build(),
                 InterstitialLoadCallback()
             )
         } else {
@@ -190,7 +190,7 @@ object AdManager {
             .a()
 
         // Requests two native ads in one batch.
-        adLoader.loadAds(AdRequest.Builder().c(), 2)
+        adLoader.loadAds(AdRequest.Builder().build(), 2)
     }
 
     private fun onNativeAdLoaded(

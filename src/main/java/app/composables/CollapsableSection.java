@@ -1,8 +1,10 @@
 package app.composables;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import java.util.List;
 
-import t9.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one section's title, rows, icon and optional link. Only link may be null: hashCode treats
@@ -12,20 +14,20 @@ import t9.n_2;
 public final class CollapsableSection {
     private final String title;
     private final List<String> rows;
-    private final d1.c_2 icon;
+    private final ImageVector icon;
     private final String link;
 
-    public CollapsableSection(String title, List<String> rows, d1.c_2 icon, String link) {
-        n_2.g(title, "title");
-        n_2.g(rows, "rows");
-        n_2.g(icon, "icon");
+    public CollapsableSection(String title, List<String> rows, ImageVector icon, String link) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(rows, "rows");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.title = title;
         this.rows = rows;
         this.icon = icon;
         this.link = link;
     }
 
-    public final d1.c_2 getIcon() {
+    public final ImageVector getIcon() {
         return icon;
     }
 
@@ -50,16 +52,16 @@ public final class CollapsableSection {
             return false;
         }
         CollapsableSection other = (CollapsableSection) o;
-        if (!n_2.c(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!n_2.c(rows, other.rows)) {
+        if (!Intrinsics.areEqual(rows, other.rows)) {
             return false;
         }
-        if (!n_2.c(icon, other.icon)) {
+        if (!Intrinsics.areEqual(icon, other.icon)) {
             return false;
         }
-        if (!n_2.c(link, other.link)) {
+        if (!Intrinsics.areEqual(link, other.link)) {
             return false;
         }
         return true;

@@ -63,7 +63,6 @@ import com.meltalio.clockwallpaperlockscreen.R
 
 import app.ads.AdManager
 import app.ads.AdPlaceholderItem
-import app.ads.BaseWallpaperItem
 import app.ads.MainListItem
 
 import viewmodel.BackgroundState
@@ -85,7 +84,7 @@ fun MainComposable(
     val lazyGridState = rememberLazyGridState()
 
     // Handle error messages
-    val errorMessage = uiState.errorMessage.value
+    val errorMessage = uiState.title.value
     if (errorMessage != null) {
         // Cleared right after showing, so a later recomposition does not show the same message
         // again.
@@ -95,7 +94,7 @@ fun MainComposable(
 
     // Main content based on state
     when (uiState) {
-        BackgroundState.Hidden -> {
+        BackgroundState.Hidden.INSTANCE -> {
             ContentAndBannerScreen(modifier = modifier) {
                 Box {
                     WallpaperList(
@@ -103,9 +102,9 @@ fun MainComposable(
                         lazyGridState = lazyGridState
                     )
 
-                    // A null isLoading counts as not loading. Placed after the list in the Box, so
+                    // A null isEnabled counts as not loading. Placed after the list in the Box, so
                     // the overlay draws on top of it.
-                    if (uiState.isLoading.value == true) {
+                    if (uiState.isEnabled.value == true) {
                         LoadingInProgress()
                     }
                 }
@@ -116,13 +115,13 @@ fun MainComposable(
                 Box {
                     FilterImage(mainViewModel, uiState)
 
-                    if (uiState.isLoading.value == true) {
+                    if (uiState.isEnabled.value == true) {
                         LoadingInProgress()
                     }
                 }
             }
         }
-        BackgroundState.Idle -> {
+        BackgroundState.Idle.INSTANCE -> {
             val intent = Intent(context, WallpaperSettingsActivity::class.java)
             // If WallpaperSettingsActivity is already in the task, the activities above it are
             // finished and it is reused instead of stacking another copy.
@@ -207,7 +206,7 @@ fun BannerView(
 
 @Composable
 fun WallpaperItem(
-    onClick: ((BaseWallpaperItem, Activity) -> Unit)? = null,
+    onClick: ((MainListItem, Activity) -> Unit)? = null,
     item: app.ads.WallpaperItem = app.ads.WallpaperItem(R.drawable.wallpaper_1)
 ) {
     val context = LocalContext.current
@@ -218,7 +217,7 @@ fun WallpaperItem(
             .padding(8.dp)
     ) {
         Image(
-            painter = painterResource(item.drawableRes),
+            painter = painterResource(item.resourceID),
             contentDescription = "wallpaper",
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.Fit
@@ -249,7 +248,7 @@ fun AddMorePhotosItem(
             .aspectRatio(getAspectRatio(painterResource(R.drawable.wallpaper_1)))
             .padding(8.dp)
             .clickable {
-                viewModel.onMainListItemClicked(app.ads.AddMorePhotosItem(), context as Activity)
+                viewModel.onItemClick(app.ads.AddMorePhotosItem(), context as Activity)
             }
     ) {
         Box(
@@ -321,9 +320,9 @@ fun FilterImage(
                 value = sliderA,
                 onValueChange = {
                     sliderA = it
-                    mainViewModel.onHueRangeChanged(it, sliderB)
+                    mainViewModel.updateFilterOffsetXY(it, sliderB)
                 },
-                enabled = !filterState.isProcessing,
+                enabled = !filterState.isEnabled.value,
                 valueRange = 0f..360f
             )
         }
@@ -342,9 +341,9 @@ fun FilterImage(
                 value = sliderB,
                 onValueChange = {
                     sliderB = it
-                    mainViewModel.onHueRangeOffsetChanged(it, sliderA)
+                    mainViewModel.updateFilterOffsetYX(it, sliderA)
                 },
-                enabled = !filterState.isProcessing,
+                enabled = !filterState.isEnabled.value,
                 valueRange = 0f..200f
             )
         }
@@ -359,17 +358,17 @@ fun FilterImage(
                 onClick = {
                     sliderA = 180f
                     sliderB = 100f
-                    mainViewModel.onHueRangeChanged(180f, 100f)
-                    mainViewModel.onHueRangeOffsetChanged(100f, 180f)
+                    mainViewModel.updateFilterOffsetXY(180f, 100f)
+                    mainViewModel.updateFilterOffsetYX(100f, 180f)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !filterState.isProcessing,
+                enabled = !filterState.isEnabled.value,
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
             ) {
                 Text("Reset")
             }
             Button(
-                onClick = { mainViewModel.onApplyClicked() },
+                onClick = { mainViewModel.saveBackgroundToStorage() },
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text("Apply")
@@ -405,7 +404,7 @@ fun WallpaperList(
             items(items) { item ->
                 when (item) {
                     is app.ads.WallpaperItem -> WallpaperItem(
-                        onClick = mainViewModel::onMainListItemClicked,
+                        onClick = mainViewModel::onItemClick,
                         item = item
                     )
                     is AdPlaceholderItem -> {

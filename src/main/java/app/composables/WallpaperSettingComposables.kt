@@ -63,10 +63,10 @@ import com.meltalio.clockwallpaperlockscreen.R
 import theme.dialogShape
 import viewmodel.ClockSettingsListItem
 import viewmodel.WallpaperSettingsViewModel
-import viewmodel.WallpaperSettingsViewState
-import viewmodel.WallpaperSettingsViewState.ShowingWallpaperClockEffects
-import viewmodel.WallpaperSettingsViewState.ShowingWallpaperClockTypes
-import viewmodel.WallpaperSettingsViewState.WallpaperSetSuccess
+import viewmodel.WallpaperState
+import viewmodel.WallpaperState.ShowingWallpaperClockEffects
+import viewmodel.WallpaperState.ShowingWallpaperClockTypes
+import viewmodel.WallpaperState.WallpaperSetSuccess
 
 /**
  * Swaps the whole screen between the success flow and the settings flow, depending on whether the
@@ -80,31 +80,31 @@ fun WallpaperSettingsMainComposable(
     val uiState by wallpaperSettingsViewModel.uiState.collectAsStateWithLifecycle()
 
     if (uiState is WallpaperSetSuccess) {
-        ScreenContainer(modifier = modifier) {
+        ContentAndBannerScreen(modifier = modifier) {
             SuccessScreen(
                 uiState = uiState as WallpaperSetSuccess,
-                onSuccessAnimationDone = wallpaperSettingsViewModel::onSuccessAnimationDone,
+                onSuccessAnimationDone = wallpaperSettingsViewModel::maybeShowRatePrompt,
                 rateDialog = {
                     RateDialog(
-                        onDialogPositiveButtonClicked = wallpaperSettingsViewModel::onRatePositiveClicked,
+                        onDialogPositiveButtonClicked = wallpaperSettingsViewModel::openStoreRating,
                         onDismissRequest = {},
-                        onDialogNegativeButtonClicked = wallpaperSettingsViewModel::onRateNegativeClicked,
-                        onDialogNotNowButtonClicked = wallpaperSettingsViewModel::onRateNotNowClicked,
+                        onDialogNegativeButtonClicked = wallpaperSettingsViewModel::onRateConfirmed,
+                        onDialogNotNowButtonClicked = wallpaperSettingsViewModel::onRateDismissed,
                     )
                 }
             )
         }
     } else {
-        ScreenContainer(modifier = modifier) {
+        ContentAndBannerScreen(modifier = modifier) {
             WallpaperSettings(
                 uiState = uiState,
-                onClockSkinClick = wallpaperSettingsViewModel::onClockSkinClick,
-                onClockEffectClick = wallpaperSettingsViewModel::onClockEffectClick,
-                onSwitchDateValueChange = wallpaperSettingsViewModel::onSwitchDateValueChange,
-                onSwitchBackgroundValueChanged = wallpaperSettingsViewModel::onSwitchBackgroundValueChanged,
-                onSwitch24hValueChanged = wallpaperSettingsViewModel::onSwitch24hValueChanged,
-                onButtonActionClick = wallpaperSettingsViewModel::onButtonActionClick,
-                afterMessageIsShown = wallpaperSettingsViewModel::userMessageShown
+                onClockSkinClick = wallpaperSettingsViewModel::selectClockSkin,
+                onClockEffectClick = wallpaperSettingsViewModel::toggleEffect,
+                onSwitchDateValueChange = wallpaperSettingsViewModel::setDateVisible,
+                onSwitchBackgroundValueChanged = wallpaperSettingsViewModel::setTransparentFrame,
+                onSwitch24hValueChanged = wallpaperSettingsViewModel::setFormat24,
+                onButtonActionClick = wallpaperSettingsViewModel::onSetWallpaperClick,
+                afterMessageIsShown = wallpaperSettingsViewModel::clearMessage
             )
         }
     }
@@ -138,7 +138,7 @@ fun SuccessScreen(
  */
 @Composable
 fun WallpaperSettings(
-    uiState: WallpaperSettingsViewState,
+    uiState: WallpaperState,
     modifier: Modifier = Modifier,
     onClockSkinClick: (Int) -> Unit = {},
     onClockEffectClick: (Int) -> Unit = {},

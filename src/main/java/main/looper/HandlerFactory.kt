@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Builds Handlers and dispatchers for a Looper, and holds one dispatcher for the main looper.
@@ -42,16 +44,16 @@ object HandlerFactory {
         return Handler(looper)
     }
 
-    fun createDispatcher(handler: Handler, name: String?): MainDispatcher {
-        return HandlerContext(handler, name)
+    fun createDispatcher(handler: Handler, name: String?): MainCoroutineDispatcher {
+        return handler.asCoroutineDispatcher(name)
     }
 
     // Dispatcher bound to the main looper, or null if it could not be created.
-    private val mainDispatcher: MainDispatcher? = runCatching {
+    private val mainDispatcher: MainCoroutineDispatcher? = runCatching {
         // Any exception here is caught by runCatching, which leaves mainDispatcher null.
         val isAsync = true
         val handler = createHandler(Looper.getMainLooper(), isAsync)
-        HandlerContext(handler)
+        handler.asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

@@ -1,5 +1,6 @@
 package text.locale
 
+import android.text.TextPaint
 import android.text.style.LocaleSpan
 import androidx.compose.ui.text.intl.LocaleList
 
@@ -18,7 +19,7 @@ object TextLocales {
      * NewApi is suppressed, so callers must only invoke this where the platform setter exists.
      */
     @Suppress("NewApi")
-    fun applyTextLocales(textPaint: d2.g_2, localeList: LocaleList) {
+    fun applyTextLocales(textPaint: TextPaint, localeList: LocaleList) {
         val localeArray = localeList.map { it.toJavaLocale() }.toTypedArray()
         textPaint.textLocales = android.os.LocaleList(*localeArray)
     }

@@ -25,7 +25,7 @@ import tracking.AppLaunchTracker;
  * Application-wide owner of the app open ad. It registers itself for activity lifecycle callbacks
  * in onCreate.
  */
-public final class BaseApplication extends m3.b_2 implements Application.ActivityLifecycleCallbacks {
+public final class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
     public static final Companion companion = new Companion();
     /**
@@ -215,7 +215,7 @@ public final class BaseApplication extends m3.b_2 implements Application.Activit
          */
         public final void releaseAds() {
             AppLaunchTracker.INSTANCE.track(getContext());
-            AdManager adManager = AdManager.instance;
+            AdManager adManager = AdManager.INSTANCE;
             InterstitialAd interstitialAd = adManager.getInterstitialAd();
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(null);

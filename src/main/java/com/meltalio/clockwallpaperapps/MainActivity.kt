@@ -39,11 +39,11 @@ import app.ads.AdManager
 import app.ConnectivityReceiver
 import app.NetworkStateListener
 import app.PermissionHelper
-import app.Wallpaper
-import app.WallpaperFromResource
-import app.WallpaperFromStorage
-import composables.NavigationDrawerContent
-import composables.mainComposable
+import app.ads.UriWallpaper
+import app.ads.Wallpaper
+import app.ads.WallpaperItem
+import app.composables.MainComposable
+import app.composables.NavigationDrawerContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.meltalio.clockwallpaperlockscreen.R
@@ -52,9 +52,9 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 import permissions.dispatcher.PermissionRequest
 import theme.AppTheme
-import utils.AppLaunchTracker
+import tracking.AppLaunchTracker
 import viewmodel.MainViewModel
-import viewmodel.ScreenState
+import viewmodel.BackgroundState
 
 class MainActivity : BaseActivity(), NetworkStateListener {
 
@@ -101,21 +101,21 @@ class MainActivity : BaseActivity(), NetworkStateListener {
             // goes through the same parsing path as a saved choice.
             val jsonWallpaper = sharedPref.getString(
                 "selected_wallpaper_key",
-                toJson(WallpaperFromResource(R.drawable.wallpaper_5))
+                toJson(WallpaperItem(R.drawable.wallpaper_5))
             )
             jsonWallpaper?.let {
                 // The stored JSON carries no type tag, so the subclass is chosen by whether the
                 // text holds the "resourceID" field name. Anything without it is read as a picked
                 // image.
                 return if (it.contains("resourceID")) {
-                    fromJson(it, WallpaperFromResource::class.java)
+                    fromJson(it, WallpaperItem::class.java)
                 } else {
-                    fromJson(it, WallpaperFromStorage::class.java)
+                    fromJson(it, UriWallpaper::class.java)
                 }
             }
         }
         // Reached only when getString yields null despite the non-null default.
-        return WallpaperFromResource(R.drawable.wallpaper_5)
+        return WallpaperItem(R.drawable.wallpaper_5)
     }
 
     fun saveWallpaper(wallpaper: Wallpaper) {
@@ -162,9 +162,9 @@ class MainActivity : BaseActivity(), NetworkStateListener {
                 val isGrayscale = BitmapFactory
                     .decodeFile(tmpFile.path)
                     .let { bitmap ->
-                        AppLaunchTracker.isGrayscale(bitmap)
+                        AppLaunchTracker.isBitmapGrayscale(bitmap)
                     }
-                val wallpaper = WallpaperFromStorage(
+                val wallpaper = UriWallpaper(
                     imageUri,
                     isGrayscale
                 )
@@ -215,14 +215,14 @@ class MainActivity : BaseActivity(), NetworkStateListener {
                         drawerState.close()
                     }
                 } else {
-                    val screenState = viewModel.screenState.value
-                    if (screenState is ScreenState.Home) {
+                    val screenState = viewModel.stateFlow.value
+                    if (screenState is BackgroundState.Hidden) {
                         // Runs before finish() so the application-level exit work happens while
                         // the activity is still alive.
-                        BaseApplication.onExit()
+                        BaseApplication.companion.releaseAds()
                         finish()
-                    } else if (screenState is ScreenState.Filter) {
-                        viewModel.closeFilter(context)
+                    } else if (screenState is BackgroundState.ShowingFilterBackground) {
+                        viewModel.showInterstitialAd(context)
                     }
                 }
             }
@@ -264,14 +264,14 @@ class MainActivity : BaseActivity(), NetworkStateListener {
                             },
                             content = { innerPadding ->
                                 Log.d("AppDebug", "onCreate: inner padding $innerPadding")
-                                mainComposable(viewModel, Modifier.padding(innerPadding))
+                                MainComposable(viewModel, Modifier.padding(innerPadding))
                             }
                         )
                     }
                 )
             }
         }
-        AdManager.instance.loadInterstitialAd()
+        AdManager.loadInterstitialAd()
         connectivityReceiver = ConnectivityReceiver(this)
         // Paired with the unregister in onDestroy. Both happen once per activity instance.
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity(), NetworkStateListener {
         when {
             // Native ads are reloaded only when connectivity returns. Losing the connection is
             // ignored.
-            isConnected -> AdManager.instance.loadNativeAds(this, null)
+            isConnected -> AdManager.loadNativeAds(this, null)
         }
     }
 

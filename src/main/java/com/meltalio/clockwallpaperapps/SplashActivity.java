@@ -40,7 +40,7 @@ public final class SplashActivity extends com.meltalio.clockwallpaperapps.BaseAc
         super.onCreate(savedInstanceState);
         // Cleared on every splash launch, so this flag starts false each run.
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_rate_showed_key", false).apply();
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(1861516143, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1861516143, true, new Function2() {
             public final void invoke(Composer $composer, int $changed) {
                 // Renders unless the composer reports it can skip this group.
                 if (($changed & 11) != 2 || !$composer.getSkipping()) {
@@ -48,7 +48,7 @@ public final class SplashActivity extends com.meltalio.clockwallpaperapps.BaseAc
                         ComposerKt.traceEventStart(1861516143, $changed, -1, "com.meltalio.clockwallpaperapps.SplashActivity.onCreate.<anonymous> (SplashActivity.kt:20)");
                     }
 
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.composableLambda($composer, -1283937286, true, new SplashScaffoldContent(SplashActivity.this)), $composer, 48, 1);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.composableLambda($composer, -1283937286, true, new SplashScaffoldContent(SplashActivity.this)), $composer, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -62,7 +62,7 @@ public final class SplashActivity extends com.meltalio.clockwallpaperapps.BaseAc
                 invoke((Composer) p1, ((Number) p2).intValue());
                 return Unit.INSTANCE;
             }
-        }), 1, null);
+        }));
         // Content is set first, so the splash UI is up whether consent is pending or ads start
         // loading.
         if (this.getViewModel().shouldShowConsent(this)) {

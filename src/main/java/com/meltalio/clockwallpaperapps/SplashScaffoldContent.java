@@ -1,12 +1,10 @@
 package com.meltalio.clockwallpaperapps;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.SurfaceKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
+
+import app.composables.SplashScreenComposablesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +28,7 @@ final class SplashScaffoldContent extends Lambda implements Function2 {
 
             // The lambda key 750604245 is also the trace key inside SplashNavContent; keep the two
             // equal.
-            SurfaceKt.Surface(SizeKt.k(Modifier.Companion, 0.0F, 1, null), null, MaterialTheme.INSTANCE.getColorScheme($composer, 8).c(), 0L, 0.0F, 0.0F, null, ComposableLambdaKt.composableLambda($composer, 750604245, true, new SplashNavContent(this.activity)), $composer, 12582918, 122);
+            SplashScreenComposablesKt.SplashSurface((Function2) ComposableLambdaKt.composableLambda($composer, 750604245, true, new SplashNavContent(this.activity)), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,6 +12,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -34,13 +36,11 @@ import com.meltalio.clockwallpaperlockscreen.R
 import com.unity3d.player.UnityPlayer
 import app.ads.AdManager
 import app.ads.UnityActivity
-import f0.b_2
-import f0.g_2
+import app.composables.NavigationDrawerContent
+import app.composables.WallpaperSettingsMainComposable
 import kotlinx.coroutines.launch
-import theme.ClockWallpaperTheme
+import theme.AppTheme
 import tracking.AppLaunchTracker
-import ui.NavigationDrawerContent
-import ui.WallpaperSettings
 import viewmodel.WallpaperSettingsViewModel
 import viewmodel.WallpaperState
 
@@ -50,7 +50,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
     companion object
 
     private lateinit var sharedPref: SharedPreferences
-    private val viewModel: WallpaperSettingsViewModel by viewModels<WallpaperSettingsViewModel> { WallpaperSettingsViewModel.Factory }
+    private val viewModel: WallpaperSettingsViewModel by viewModels<WallpaperSettingsViewModel> { WallpaperSettingsViewModel.FACTORY }
 
     fun showInterstitialAd() {
         // Showing the ad has to happen on the UI thread, and callers may be on another thread.
@@ -84,7 +84,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
             }
         }
         // Navigates straight away when no ad could be shown
-        if (!AdManager.showInterstitialAd(activity, adCallback)) {
+        if (!AdManager.showInterstitialIfNeeded(activity, adCallback)) {
             activity.navigateToMainDelayed()
         }
     }
@@ -139,7 +139,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        sharedPref = viewModel.getPrefs().apply {
+        sharedPref = viewModel.prefs.apply {
             // Seeds the first run with 1 so reads here and in the live copy agree on a value.
             if (!contains("clock_type") ) { edit().putInt("clock_type", 1).apply() }
             if (!contains("clock_skin") ) { edit().putInt("clock_skin", 1).apply() }
@@ -157,20 +157,20 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
                     scope.launch { drawerState.close() }
                 } else {
                     val state = viewModel.uiState.value
-                    // Initial leaves without an ad, InProgress cancels and stays here, and only
+                    // Clock types leave without an ad, effects go back to clock types, and only
                     // WallpaperSetSuccess goes through the interstitial. Any other state ignores
                     // Back.
-                    if (state is WallpaperState.Initial) {
+                    if (state is WallpaperState.ShowingWallpaperClockTypes) {
                         navigateToMainDelayed()
-                    } else if (state is WallpaperState.InProgress) {
-                        viewModel.cancel()
+                    } else if (state is WallpaperState.ShowingWallpaperClockEffects) {
+                        viewModel.showClockTypes()
                     } else if (state is WallpaperState.WallpaperSetSuccess) {
                         showInterstitialAd()
                     }
                 }
             }
 
-            ClockWallpaperTheme {
+            AppTheme {
                 // With gestures disabled, the drawer opens and closes only through the navigation
                 // icon or Back.
                 ModalNavigationDrawer(
@@ -195,14 +195,14 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
                                             if (drawerState.isClosed) drawerState.open() else drawerState.close()
                                         }
                                     }) {
-                                        Icon(if (drawerState.isClosed) g_2.a(Icons.Filled) else b_2.a(Icons.Filled), "Menu")
+                                        Icon(if (drawerState.isClosed) Icons.Filled.Menu else Icons.Filled.Close, "Menu")
                                     }
                                 }
                             )
                         }
                     ) { innerPadding ->
                         Log.d("WallpaperSettings", "onCreate: inner padding $innerPadding")
-                        WallpaperSettings(viewModel, Modifier.padding(innerPadding))
+                        WallpaperSettingsMainComposable(viewModel, Modifier.padding(innerPadding))
                     }
                 }
             }
@@ -230,7 +230,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String)
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?)
     {
         // Every key sends the same message, so the Unity side cannot tell which setting changed
         // and has to reread them.
