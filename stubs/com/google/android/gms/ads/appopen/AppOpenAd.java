@@ -7,28 +7,20 @@
  */
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
-/**
- * A full-screen ad shown when the app opens. Every callback is posted on the main Looper, so it
- * arrives after the call that caused it returns, as with the real SDK.
- */
-public class AppOpenAd {
+/** A full-screen ad shown when the app opens; see FullScreenAd. */
+public class AppOpenAd extends FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     private static AppOpenAd handedOut;
-
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     /** For tests: an ad to pass to handOut. */
     public AppOpenAd() {
@@ -57,42 +49,6 @@ public class AppOpenAd {
                 callback.onAdLoaded(ad);
             } else {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", null));
-            }
-        });
-    }
-
-    /** The callback in place when each event is delivered gets it; null detaches. */
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    /**
-     * Draws nothing; reports onAdShowedFullScreenContent then onAdDismissedFullScreenContent. An ad
-     * shows once: a second show() reports onAdFailedToShowFullScreenContent (code 1, this
-     * stand-in's own number).
-     */
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (shown) {
-            main.post(() -> {
-                FullScreenContentCallback cb = fullScreenContentCallback;
-                if (cb != null) {
-                    cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", null));
-                }
-            });
-            return;
-        }
-        shown = true;
-        main.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) {
-                cb.onAdShowedFullScreenContent();
-            }
-        });
-        main.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) {
-                cb.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -7,26 +7,18 @@
  */
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
-/**
- * A full-screen ad. Every callback is posted on the main Looper, so it arrives after the call that
- * caused it returns, as with the real SDK.
- */
-public class InterstitialAd {
+/** An interstitial ad; loads and callbacks arrive on the main Looper. */
+public class InterstitialAd extends FullScreenAd {
     private static InterstitialAd handedOut;
-
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     /** For tests: an ad to pass to handOut. */
     public InterstitialAd() {
@@ -55,42 +47,6 @@ public class InterstitialAd {
                 callback.onAdLoaded(ad);
             } else {
                 callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", null));
-            }
-        });
-    }
-
-    /** The callback in place when each event is delivered gets it; null detaches. */
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    /**
-     * Draws nothing; reports onAdShowedFullScreenContent then onAdDismissedFullScreenContent. An ad
-     * shows once: a second show() reports onAdFailedToShowFullScreenContent (code 1, this
-     * stand-in's own number).
-     */
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (shown) {
-            main.post(() -> {
-                FullScreenContentCallback cb = fullScreenContentCallback;
-                if (cb != null) {
-                    cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", null));
-                }
-            });
-            return;
-        }
-        shown = true;
-        main.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) {
-                cb.onAdShowedFullScreenContent();
-            }
-        });
-        main.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb != null) {
-                cb.onAdDismissedFullScreenContent();
             }
         });
     }
