@@ -34,11 +34,8 @@ public class UnityPlayer {
     private boolean paused = true;
     private boolean windowFocus;
     private Surface surface;
-    private int displayIndex = -1;
-    private Configuration configuration;
     private int lowMemoryCount;
     private int injectedEventCount;
-    private int lastEventAction = -1;
     private boolean quit;
 
     public UnityPlayer(Context context) {
@@ -65,13 +62,11 @@ public class UnityPlayer {
 
     /** Points the player at a surface; null detaches it. */
     public void displayChanged(int index, Surface surface) {
-        this.displayIndex = index;
         this.surface = surface;
     }
 
     public void injectEvent(MotionEvent event) {
         injectedEventCount++;
-        lastEventAction = event != null ? event.getActionMasked() : -1;
     }
 
     public void windowFocusChanged(boolean hasFocus) {
@@ -91,7 +86,6 @@ public class UnityPlayer {
     }
 
     public void configurationChanged(Configuration configuration) {
-        this.configuration = configuration;
     }
 
     /** Stops the player for good; it is left paused. */
@@ -125,16 +119,6 @@ public class UnityPlayer {
         return surface;
     }
 
-    /** The display index from the last displayChanged; -1 before any. */
-    public int getDisplayIndex() {
-        return displayIndex;
-    }
-
-    /** The configuration from the last configurationChanged, or null. */
-    public Configuration getConfiguration() {
-        return configuration;
-    }
-
     /** How many times lowMemory() has been called. */
     public int getLowMemoryCount() {
         return lowMemoryCount;
@@ -143,11 +127,6 @@ public class UnityPlayer {
     /** How many events injectEvent has received. */
     public int getInjectedEventCount() {
         return injectedEventCount;
-    }
-
-    /** getActionMasked() of the last injected event; -1 before any. */
-    public int getLastEventAction() {
-        return lastEventAction;
     }
 
     /** Whether quit() or destroy() has been called. */
