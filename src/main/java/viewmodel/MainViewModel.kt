@@ -252,7 +252,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
                         val backgroundBitmap =
                             (state.value as BackgroundState.ShowingFilterBackground).bitmapWithEffect
 
-                        backgroundBitmap?.compress(Bitmap.CompressFormat.JPEG, 85, out)
+                        backgroundBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     }
                     // Idle is set only after the stream closes without an exception.
                     state.value = BackgroundState.Idle.INSTANCE

@@ -177,7 +177,8 @@ object AdManager {
     }
 
     fun loadNativeAds(activity: Activity, callback: AdCallback?) {
-        // Old ads are dropped so that rotation covers only this batch.
+        // Old ads are destroyed and dropped so that rotation covers only this batch.
+        nativeAds.forEach { it.a() }
         nativeAds.clear()
         val adListener = NativeAdListener(callback)
         // Declared before it is built so the forNativeAd lambda can refer to it. That lambda runs

@@ -37,6 +37,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -122,11 +123,14 @@ fun MainComposable(
             }
         }
         BackgroundState.Idle.INSTANCE -> {
-            val intent = Intent(context, WallpaperSettingsActivity::class.java)
-            // If WallpaperSettingsActivity is already in the task, the activities above it are
-            // finished and it is reused instead of stacking another copy.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            context.startActivity(intent)
+            // An effect, so the settings open once on entering Idle and not on each recomposition.
+            LaunchedEffect(uiState) {
+                val intent = Intent(context, WallpaperSettingsActivity::class.java)
+                // If WallpaperSettingsActivity is already in the task, the activities above it are
+                // finished and it is reused instead of stacking another copy.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                context.startActivity(intent)
+            }
         }
         else -> Unit
     }

@@ -156,7 +156,7 @@ class MainActivity : BaseActivity(), NetworkStateListener {
                 val tmpFile = File(activity.cacheDir, "tmpImage")
                 // copy the image to the temp file
                 activity.contentResolver.openInputStream(returnUri)?.use { input ->
-                    input.copyTo(FileOutputStream(tmpFile))
+                    FileOutputStream(tmpFile).use { output -> input.copyTo(output) }
                 }
                 val imageUri = Uri.fromFile(tmpFile).toString()
                 val isGrayscale = BitmapFactory

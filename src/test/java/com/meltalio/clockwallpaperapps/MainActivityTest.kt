@@ -128,6 +128,10 @@ class MainActivityTest {
         rule.waitUntil(5000) { shadowOf(app).peekNextStartedActivity() != null }
         assertTrue(background.length() > 0)
         assertEquals(WallpaperSettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // A later recomposition, here for an error toast, does not open the settings again.
+        ViewModelProvider(activity, MainViewModel.FACTORY)[MainViewModel::class.java].handleError(Exception())
+        rule.waitForIdle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
