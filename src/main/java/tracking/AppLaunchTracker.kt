@@ -64,11 +64,14 @@ object AppLaunchTracker {
             sr, sg + saturation, sb,
             sr, sg, sb + saturation
         )
+        // The saturation change after the hue turn, as one matrix, so each pixel is transformed once.
+        val matrix = DoubleArray(9) { k ->
+            (0..2).sumOf { j -> saturationMatrix[k / 3 * 3 + j] * hueMatrix[j * 3 + k % 3] }
+        }
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         for (i in pixels.indices) {
-            val turned = transform(hueMatrix, Color.red(pixels[i]).toDouble(), Color.green(pixels[i]).toDouble(), Color.blue(pixels[i]).toDouble())
-            val result = transform(saturationMatrix, turned[0], turned[1], turned[2])
+            val result = transform(matrix, Color.red(pixels[i]).toDouble(), Color.green(pixels[i]).toDouble(), Color.blue(pixels[i]).toDouble())
             pixels[i] = Color.argb(
                 Color.alpha(pixels[i]),
                 result[0].roundToInt().coerceIn(0, 255),
