@@ -189,7 +189,7 @@ class MainViewModel(private val application: BaseApplication) : ViewModel() {
         val imageUri = when (selectedWallpaper) {
             is WallpaperItem -> selectedWallpaper.resourceUri(application).toString()
             is UriWallpaper -> selectedWallpaper.uri()
-            else -> "android.resource://${application.packageName}/2131165431"
+            else -> "android.resource://${application.packageName}/${R.drawable.wallpaper_5}"
         }
         // The bitmap is loaded at 720x1280, and the result arrives only through the listener.
         Glide.with(application)

@@ -2,6 +2,7 @@ package com.meltalio.clockwallpaperapps;
 
 import android.annotation.TargetApi;
 import android.app.WallpaperColors;
+import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -70,9 +71,8 @@ public final class ClockWallpaperService extends WallpaperService {
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL. Lower trim levels are only
-        // passed to super.
-        if (level == 15) {
+        // Lower trim levels are only passed to super.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             this.unityPlayer.lowMemory();
         }
     }
@@ -89,12 +89,12 @@ public final class ClockWallpaperService extends WallpaperService {
 
         public void onApplyWindowInsets(WindowInsets insets) {
             super.onApplyWindowInsets(insets);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 insets.getStableInsetTop();
             }
         }
 
-        @TargetApi(27)
+        @TargetApi(Build.VERSION_CODES.O_MR1)
         public WallpaperColors onComputeColors() {
             Color color = Color.valueOf(Color.BLACK);
             return new WallpaperColors(color, color, color);
@@ -150,7 +150,7 @@ public final class ClockWallpaperService extends WallpaperService {
             super.onVisibilityChanged(visible);
             if (visible) {
                 String prefName = ClockWallpaperService.this.getPackageName() + ".v2.playerprefs";
-                ClockWallpaperService.this.getSharedPreferences(prefName, 4);
+                ClockWallpaperService.this.getSharedPreferences(prefName, MODE_MULTI_PROCESS);
                 // Empty for preview and "_live" for the installed wallpaper, so the scene can tell
                 // the two apart.
                 String livePrefix = this.isPreview ? "" : "_live";
