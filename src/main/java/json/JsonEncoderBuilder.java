@@ -116,8 +116,8 @@ public final class JsonEncoderBuilder implements EncoderConfig<JsonEncoderBuilde
         return this;
     }
 
-    public JsonEncoderBuilder setIndent(boolean b) {
-        indent = b;
+    public JsonEncoderBuilder setIndent(boolean indent) {
+        this.indent = indent;
         return this;
     }
 

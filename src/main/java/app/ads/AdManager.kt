@@ -228,10 +228,10 @@ object AdManager {
         activity: Activity,
         interstitialAdEventListener: FullScreenContentCallback
     ): Boolean {
-        val getBackToMainActivity = AppLaunchTracker.getBackToMainActivityCount(activity)
-        Log.d("AppDebug", "showInterstitialIfNeeded: noOfGetBackToMainActivity = $getBackToMainActivity")
+        val backToMainActivityCount = AppLaunchTracker.getBackToMainActivityCount(activity)
+        Log.d("AppDebug", "showInterstitialIfNeeded: noOfGetBackToMainActivity = $backToMainActivityCount")
         // Shown only on every second return to the main activity
-        return if (interstitialAd != null && getBackToMainActivity % 2 == 0) {
+        return if (interstitialAd != null && backToMainActivityCount % 2 == 0) {
             // The listener is attached before show so that it receives this showing's events.
             interstitialAd?.setFullScreenContentCallback(interstitialAdEventListener)
             interstitialAd?.show(activity)

@@ -16,8 +16,8 @@ class InterstitialLoadCallback : InterstitialAdLoadCallback() {
         AdManager.setInterstitialAd(interstitial)
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
         Log.d("AppDebug", "onAdLoaded: INTERSTITIAL FAILED TO LOAD")
         // Clearing it lets the next loadInterstitialAd call request again.
         AdManager.setInterstitialAd(null)

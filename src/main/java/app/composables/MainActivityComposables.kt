@@ -277,8 +277,8 @@ fun FilterImage(
 
     // Starting values match the Reset button. The values are kept only while this composable stays
     // in composition.
-    var sliderA by remember { mutableStateOf(180f) }
-    var sliderB by remember { mutableStateOf(100f) }
+    var hueValue by remember { mutableStateOf(180f) }
+    var saturationValue by remember { mutableStateOf(100f) }
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -321,10 +321,10 @@ fun FilterImage(
                 tint = MaterialTheme.colorScheme.primary
             )
             Slider(
-                value = sliderA,
+                value = hueValue,
                 onValueChange = {
-                    sliderA = it
-                    mainViewModel.updateFilterOffsetXY(it, sliderB)
+                    hueValue = it
+                    mainViewModel.updateFilterOffsetXY(it, saturationValue)
                 },
                 enabled = !filterState.isEnabled.value,
                 valueRange = 0f..360f
@@ -342,10 +342,10 @@ fun FilterImage(
                 tint = MaterialTheme.colorScheme.primary
             )
             Slider(
-                value = sliderB,
+                value = saturationValue,
                 onValueChange = {
-                    sliderB = it
-                    mainViewModel.updateFilterOffsetYX(it, sliderA)
+                    saturationValue = it
+                    mainViewModel.updateFilterOffsetYX(it, hueValue)
                 },
                 enabled = !filterState.isEnabled.value,
                 valueRange = 0f..200f
@@ -360,8 +360,8 @@ fun FilterImage(
         ) {
             OutlinedButton(
                 onClick = {
-                    sliderA = 180f
-                    sliderB = 100f
+                    hueValue = 180f
+                    saturationValue = 100f
                     mainViewModel.updateFilterOffsetXY(180f, 100f)
                     mainViewModel.updateFilterOffsetYX(100f, 180f)
                 },

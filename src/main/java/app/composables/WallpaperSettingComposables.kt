@@ -317,9 +317,9 @@ fun UnityView(
 ) {
     // Uses raw display pixels, so the ratio covers the full screen rather than the space this
     // composable is given.
-    val configuration = LocalContext.current.resources.displayMetrics
-    val widthPx = configuration.widthPixels
-    val heightPx = configuration.heightPixels
+    val displayMetrics = LocalContext.current.resources.displayMetrics
+    val widthPx = displayMetrics.widthPixels
+    val heightPx = displayMetrics.heightPixels
     // Width over height of the whole display, so the Unity view keeps the screen's proportions.
     // For example, 1080 / 2400 = 0.45.
     val aspectRatio: Float = widthPx.toFloat() / heightPx

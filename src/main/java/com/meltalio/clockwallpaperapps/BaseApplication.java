@@ -146,8 +146,8 @@ public final class BaseApplication extends Application implements Application.Ac
             }
         }
 
-        public final void setShowingAd(boolean z) {
-            this.isShowingAd = z;
+        public final void setShowingAd(boolean showingAd) {
+            this.isShowingAd = showingAd;
         }
     }
 

@@ -146,11 +146,11 @@ class MainActivity : BaseActivity(), NetworkStateListener {
 
     private fun imagePicked(
         activity: MainActivity,
-        it: Uri?
+        uri: Uri?
     ) {
         // The Uri is null when the user leaves the picker without choosing, and then nothing
         // changes.
-        it?.let { returnUri ->
+        uri?.let { returnUri ->
             try {
                 // temp image location
                 val tmpFile = File(activity.cacheDir, "tmpImage")

@@ -77,8 +77,8 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
                 AdManager.setInterstitialAd(null)
                 activity.navigateToMainDelayed()
             }
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                super.onAdFailedToShowFullScreenContent(p0)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 AdManager.setInterstitialAd(null)
                 activity.navigateToMainDelayed()
             }
