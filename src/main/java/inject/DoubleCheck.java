@@ -27,7 +27,7 @@ public final class DoubleCheck<T> implements javax.inject.Provider<T> {
     public static Object assertSameValue(Object currentValue, Object newValue) {
         // Throws only when a value is already stored and the new one is a different object.
         // Identical references, or a still-uninitialized slot, pass through.
-        if ((currentValue != UNINITIALIZED ? 1 : null) != null && currentValue != newValue) {
+        if (currentValue != UNINITIALIZED && currentValue != newValue) {
             throw new IllegalStateException(
                     "Scoped provider was invoked recursively returning different results: "
                             + currentValue

@@ -9,8 +9,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
-import json.JsonEncoderContext;
-
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;

@@ -56,8 +56,7 @@ public abstract class BackgroundState {
         public static final Hidden INSTANCE;
 
         static {
-            Hidden instance = new Hidden();
-            INSTANCE = instance;
+            INSTANCE = new Hidden();
         }
 
         private Hidden() {
@@ -117,14 +116,7 @@ public abstract class BackgroundState {
         public int hashCode() {
             // A null bitmap hashes as 0.
             int bitmapHash = this.bitmapWithEffect == null ? 0 : this.bitmapWithEffect.hashCode();
-            int result = bitmapHash * 31;
-            boolean grayscale = this.isBitmapGrayscale;
-            int grayscaleHash = grayscale ? 1 : 0;
-            if (grayscale) {
-                grayscaleHash = 1;
-            }
-
-            return result + grayscaleHash;
+            return bitmapHash * 31 + (this.isBitmapGrayscale ? 1 : 0);
         }
 
         @Override
@@ -137,8 +129,7 @@ public abstract class BackgroundState {
         public static final Idle INSTANCE;
 
         static {
-            Idle instance = new Idle();
-            INSTANCE = instance;
+            INSTANCE = new Idle();
         }
 
         private Idle() {

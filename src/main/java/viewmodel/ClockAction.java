@@ -20,8 +20,7 @@ public abstract class ClockAction {
         public static final Dismiss INSTANCE;
 
         static {
-            Dismiss instance = new Dismiss();
-            INSTANCE = instance;
+            INSTANCE = new Dismiss();
         }
 
         private Dismiss() {
@@ -33,8 +32,7 @@ public abstract class ClockAction {
         public static final Reset INSTANCE;
 
         static {
-            Reset instance = new Reset();
-            INSTANCE = instance;
+            INSTANCE = new Reset();
         }
 
         private Reset() {
@@ -46,8 +44,7 @@ public abstract class ClockAction {
         public static final Stop INSTANCE;
 
         static {
-            Stop instance = new Stop();
-            INSTANCE = instance;
+            INSTANCE = new Stop();
         }
 
         private Stop() {
@@ -59,8 +56,7 @@ public abstract class ClockAction {
         public static final Start INSTANCE;
 
         static {
-            Start instance = new Start();
-            INSTANCE = instance;
+            INSTANCE = new Start();
         }
 
         private Start() {

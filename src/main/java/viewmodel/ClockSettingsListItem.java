@@ -53,17 +53,10 @@ public final class ClockSettingsListItem {
     @Override
     public int hashCode() {
         // Dereferences icon and iconSelected, so neither may be null here.
-        int iconHash = this.icon.hashCode();
         // For example, icon "a" (97), iconSelected "b" (98) and selected true give (97*31+98)*31+1
         // = 96256.
-        int result = (iconHash * 31 + this.iconSelected.hashCode()) * 31;
-        boolean selected = this.isSelected;
-        int selectedHash = selected ? 1 : 0;
-        if (selectedHash != 0) {
-            selectedHash = 1;
-        }
-
-        return result + selectedHash;
+        int result = (this.icon.hashCode() * 31 + this.iconSelected.hashCode()) * 31;
+        return result + (this.isSelected ? 1 : 0);
     }
 
     @Override

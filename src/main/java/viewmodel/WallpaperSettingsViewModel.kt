@@ -130,7 +130,6 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
     }
 
     private fun openLiveWallpaperPicker(context: Context) {
-        val context1 = context is WallpaperSettingsActivity
         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
         intent.putExtra(
             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
@@ -266,7 +265,6 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
      * to 15. Any other position writes nothing but still refreshes the flags and the list.
      */
     fun selectClockSkin(position: Int) {
-        val prefs = prefs
         when (position) {
             0 -> {
                 prefs.edit().putInt("clock_type", 1).apply()
@@ -332,11 +330,10 @@ class WallpaperSettingsViewModel(private val application: BaseApplication) : Vie
 
         // apply() updates the in-memory prefs at once, so reading straight after the writes
         // returns the new skin.
-        val currSkin = this.prefs.getInt("clock_skin", 1)
+        val currSkin = prefs.getInt("clock_skin", 1)
         isClockType2.value = currSkin in 10 until 13
 
-        val currSkin2 = prefs.getInt("clock_skin", 1)
-        isClockSkinInRange.value = currSkin2 in 1 until 13
+        isClockSkinInRange.value = currSkin in 1 until 13
 
         loadClockOptions()
     }

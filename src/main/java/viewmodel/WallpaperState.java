@@ -196,10 +196,7 @@ public abstract class WallpaperState {
         public int hashCode() {
             // Folds the six fields in the same order equals checks them. Every field is
             // dereferenced, so none may be null.
-            int listHash = this.clockSkinList.hashCode();
-            int result = listHash * 31;
-            int dateHash = this.switchDateValue.hashCode();
-            result = (result + dateHash) * 31 + this.switchBackgroundValue.hashCode();
+            int result = (this.clockSkinList.hashCode() * 31 + this.switchDateValue.hashCode()) * 31 + this.switchBackgroundValue.hashCode();
             result = (result * 31 + this.switch24hValue.hashCode()) * 31 + this.is24hSwitchEnabled.hashCode();
             return result * 31 + this.isBackgroundSwitchEnabled.hashCode();
         }
@@ -266,13 +263,9 @@ public abstract class WallpaperState {
 
         @Override
         public int hashCode() {
-            boolean playing = this.isAnimationPlaying;
-            int playingHash = playing ? 1 : 0;
             // The four combinations hash to distinct values: (true,true)=32, (true,false)=31,
             // (false,true)=1, (false,false)=0.
-            int result = playingHash * 31;
-            int rateHash = this.showRateDialog ? 1 : 0;
-            return result + rateHash;
+            return (this.isAnimationPlaying ? 1 : 0) * 31 + (this.showRateDialog ? 1 : 0);
         }
 
         @Override

@@ -149,7 +149,7 @@ object AdManager {
         if (nextAd.i() == null) {
             adLayout.starRatingView?.visibility = View.INVISIBLE
         } else {
-            (adLayout.starRatingView as? RatingBar)?.rating = (nextAd.i() ?: 0 as Number).toFloat()
+            (adLayout.starRatingView as? RatingBar)?.rating = (nextAd.i() ?: 0).toFloat()
             adLayout.starRatingView?.visibility = View.VISIBLE
         }
         if (nextAd.b() == null) {

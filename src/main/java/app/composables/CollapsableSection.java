@@ -72,7 +72,6 @@ public final class CollapsableSection {
         // Combines the fields with multiplier 31 and int overflow wrapping. With title, rows and
         // icon hashes 1, 2, 3 and a null link, this gives ((1*31+2)*31+3)*31 = 31806.
         int result = ((title.hashCode() * 31 + rows.hashCode()) * 31 + icon.hashCode()) * 31;
-        String link = this.link;
         return result + (link == null ? 0 : link.hashCode());
     }
 

@@ -273,8 +273,6 @@ fun FilterImage(
     uiState: BackgroundState,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
-
     // Starting values match the Reset button. The values are kept only while this composable stays
     // in composition.
     var hueValue by remember { mutableStateOf(180f) }
@@ -387,7 +385,6 @@ fun WallpaperList(
     mainViewModel: MainViewModel,
     lazyGridState: LazyGridState = LazyGridState()
 ) {
-    val context = LocalContext.current
     val isInPreview = LocalInspectionMode.current
 
     // Explicitly annotate the type as List<MainListItem>
@@ -430,14 +427,12 @@ fun WallpaperList(
 @Composable
 fun getMockupMainListOfItems(): List<MainListItem> {
     // Preview-only data with one entry of each kind the list handles.
-    val items: List<MainListItem> = listOf(
+    return listOf(
         app.ads.WallpaperItem(R.drawable.wallpaper_1),
         AdPlaceholderItem(),
         app.ads.WallpaperItem(R.drawable.wallpaper_2),
         app.ads.AddMorePhotosItem()
     )
-
-    return items
 }
 
 @Composable

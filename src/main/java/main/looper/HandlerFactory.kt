@@ -51,8 +51,7 @@ object HandlerFactory {
     // Dispatcher bound to the main looper, or null if it could not be created.
     private val mainDispatcher: MainCoroutineDispatcher? = runCatching {
         // Any exception here is caught by runCatching, which leaves mainDispatcher null.
-        val isAsync = true
-        val handler = createHandler(Looper.getMainLooper(), isAsync)
+        val handler = createHandler(Looper.getMainLooper(), async = true)
         handler.asCoroutineDispatcher()
     }.getOrNull()
 

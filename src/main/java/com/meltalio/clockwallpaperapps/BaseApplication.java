@@ -220,7 +220,7 @@ public final class BaseApplication extends Application implements Application.Ac
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(null);
             }
-            adManager.setInterstitialAd((InterstitialAd) null);
+            adManager.setInterstitialAd(null);
         }
     }
 }

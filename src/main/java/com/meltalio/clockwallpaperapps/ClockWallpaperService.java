@@ -123,8 +123,7 @@ public final class ClockWallpaperService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             // The shared player is pointed at whichever engine most recently changed surface.
             this.surfaceHolder = holder;
-            UnityPlayer player = ClockWallpaperService.this.getUnityPlayer();
-            player.displayChanged(0, this.surfaceHolder.getSurface());
+            ClockWallpaperService.this.getUnityPlayer().displayChanged(0, this.surfaceHolder.getSurface());
         }
 
         public void onSurfaceCreated(SurfaceHolder holder) {
@@ -140,9 +139,8 @@ public final class ClockWallpaperService extends WallpaperService {
 
         public void onTouchEvent(MotionEvent event) {
             super.onTouchEvent(event);
-            UnityPlayer player = ClockWallpaperService.this.getUnityPlayer();
             // Touches from any engine go to the single shared player.
-            player.injectEvent(event);
+            ClockWallpaperService.this.getUnityPlayer().injectEvent(event);
         }
 
         public void onVisibilityChanged(boolean visible) {
@@ -160,8 +158,7 @@ public final class ClockWallpaperService extends WallpaperService {
                 service.setEngineCount(service.getEngineCount() + 1);
                 // Null until onSurfaceCreated; in that case the player keeps its previous surface.
                 if (this.surfaceHolder != null) {
-                    UnityPlayer player = ClockWallpaperService.this.getUnityPlayer();
-                    player.displayChanged(0, this.surfaceHolder.getSurface());
+                    ClockWallpaperService.this.getUnityPlayer().displayChanged(0, this.surfaceHolder.getSurface());
                 }
 
                 UnityPlayer player = ClockWallpaperService.this.getUnityPlayer();

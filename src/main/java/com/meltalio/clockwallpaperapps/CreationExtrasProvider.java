@@ -24,8 +24,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             }
         }
 
-        extras = activity.getDefaultViewModelCreationExtras();
-        return extras;
+        return activity.getDefaultViewModelCreationExtras();
     }
 
     public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {

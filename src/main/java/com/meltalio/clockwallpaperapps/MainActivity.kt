@@ -26,14 +26,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDrawerState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ads.AdManager
 import app.ConnectivityReceiver
@@ -203,10 +198,6 @@ class MainActivity : BaseActivity(), NetworkStateListener {
         setContent {
             val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
             val scope = rememberCoroutineScope()
-            var offset by remember {
-                mutableStateOf(0.dp)
-            }
-            val density = LocalDensity.current
             val context = LocalContext.current
             // Back closes the drawer, leaves the filter screen or exits the app
             BackHandler(enabled = true) {

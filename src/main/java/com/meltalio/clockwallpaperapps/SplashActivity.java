@@ -22,7 +22,7 @@ import viewmodel.SplashViewModel;
  * Splash screen. It clears the rate flag, shows the Compose splash UI, then either resets the view
  * model for consent or starts loading ads.
  */
-public final class SplashActivity extends com.meltalio.clockwallpaperapps.BaseActivity {
+public final class SplashActivity extends BaseActivity {
     /**
      * Created on the first getViewModel call and scoped to this activity's ViewModelStore.
      */

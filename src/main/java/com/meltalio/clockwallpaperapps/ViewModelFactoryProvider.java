@@ -14,8 +14,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     final ComponentActivity activity;
 
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        return factory;
+        return activity.getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryProvider(ComponentActivity activity) {

@@ -13,8 +13,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public final ViewModelStore invoke() {
-        ViewModelStore store = activity.getViewModelStore();
-        return store;
+        return activity.getViewModelStore();
     }
 
     public ViewModelStoreProvider(ComponentActivity activity) {

@@ -24,11 +24,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDrawerState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -47,8 +44,6 @@ import viewmodel.WallpaperState
 @OptIn(ExperimentalMaterial3Api::class)
 class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPreferenceChangeListener
 {
-    companion object
-
     private lateinit var sharedPref: SharedPreferences
     private val viewModel: WallpaperSettingsViewModel by viewModels<WallpaperSettingsViewModel> { WallpaperSettingsViewModel.FACTORY }
 
@@ -90,7 +85,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
     }
 
     private fun navigateToMain(activity: WallpaperSettingsActivity) {
-        val mainActivity =
+        val mainActivityIntent =
             Intent(activity, MainActivity::class.java).apply {
                 // True unless the wallpaper was set, so MainActivity gets the filter flag whenever
                 // the user leaves without applying a wallpaper.
@@ -100,7 +95,7 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
                 // stack copies.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-        activity.startActivity(mainActivity)
+        activity.startActivity(mainActivityIntent)
         activity.finish()
     }
 
@@ -148,8 +143,6 @@ class WallpaperSettingsActivity : UnityActivity(), SharedPreferences.OnSharedPre
         setContent {
             val scope = rememberCoroutineScope()
             val drawerState = rememberDrawerState(DrawerValue.Closed)
-            val heightState = remember { mutableStateOf(0.dp) }
-            val density = LocalDensity.current
 
             // Back closes the open drawer, otherwise acts on the current wallpaper state
             BackHandler(true) {
