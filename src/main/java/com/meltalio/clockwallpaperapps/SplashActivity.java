@@ -26,14 +26,14 @@ public final class SplashActivity extends BaseActivity {
     /**
      * Created on the first getViewModel call and scoped to this activity's ViewModelStore.
      */
-    private final Lazy viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    private final Lazy<SplashViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
 
     public static final SplashViewModel viewModelOf(SplashActivity activity) {
         return activity.getViewModel();
     }
 
     private final SplashViewModel getViewModel() {
-        return (SplashViewModel) viewModel$delegate.getValue();
+        return viewModel.getValue();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
